@@ -1,0 +1,17 @@
+// Stand-in for Forge 47's TickEvent.
+package net.minecraftforge.event;
+
+public class TickEvent {
+    public final Phase phase;
+
+    protected TickEvent(Phase phase) { this.phase = phase; }
+
+    public enum Phase {
+        START,
+        END
+    }
+
+    public static class ClientTickEvent extends TickEvent {
+        public ClientTickEvent(Phase phase) { super(phase); }
+    }
+}
