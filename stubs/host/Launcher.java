@@ -22,6 +22,7 @@ import java.util.Map;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
+import net.minecraft.client.CameraType;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.player.LocalPlayer;
@@ -102,6 +103,7 @@ public final class Launcher {
             return in;
         }));
         Minecraft.m_91087_().f_91074_ = new LocalPlayer();
+        Minecraft.m_91087_().f_91066_.setCameraType(CameraType.FIRST_PERSON);
     }
 
     /** Reads a setting as the TOML file would hold it: a boolean, a number, or else the text. */

@@ -75,6 +75,8 @@ public class SpeedHud {
 
     /** 重置测速状态 */
     public void reset() {
+        // The next player's first position is a new baseline, not a delta from the last one.
+        lastX = Double.NaN;
         speedometer.reset();
     }
 }
