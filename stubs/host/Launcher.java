@@ -34,13 +34,14 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.common.Mod.EventBusSubscriber.Bus;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.config.ModConfigEvent;
 
 import org.apache.commons.lang3.math.NumberUtils;
 
 public final class Launcher {
-    private final Map<Mod.EventBusSubscriber.Bus, List<Method>> buses = new EnumMap<>(Mod.EventBusSubscriber.Bus.class);
+    private final Map<Bus, List<Method>> buses = new EnumMap<>(Map.of(Bus.MOD, new ArrayList<>(), Bus.FORGE, new ArrayList<>()));
     private int tick;
 
     /**
@@ -49,9 +50,6 @@ public final class Launcher {
      * {@code @Mod} class.
      */
     public Launcher() throws Exception {
-        for (Mod.EventBusSubscriber.Bus bus : Mod.EventBusSubscriber.Bus.values()) {
-            buses.put(bus, new ArrayList<>());
-        }
         Path root = Path.of(Launcher.class.getProtectionDomain().getCodeSource().getLocation().toURI());
         List<Class<?>> classes = new ArrayList<>();
         try (Stream<Path> files = Files.walk(root)) {
@@ -78,7 +76,7 @@ public final class Launcher {
     }
 
     /** Calls each method on the bus whose parameter type the event is. */
-    public void post(Mod.EventBusSubscriber.Bus bus, Object event) throws Exception {
+    public void post(Bus bus, Object event) throws Exception {
         for (Method method : buses.get(bus)) {
             if (method.getParameterTypes()[0].isInstance(event)) {
                 method.invoke(null, event);
@@ -94,8 +92,8 @@ public final class Launcher {
     public void start(Map<String, String> settings) throws Exception {
         ModConfig config = ModLoadingContext.get().getConfig(ModConfig.Type.CLIENT);
         config.getSpec().getValues().forEach((path, value) -> value.load(toml(settings.get(path.substring(path.lastIndexOf('.') + 1)))));
-        post(Mod.EventBusSubscriber.Bus.MOD, new ModConfigEvent.Loading(config));
-        post(Mod.EventBusSubscriber.Bus.MOD, new RegisterShadersEvent(location -> {
+        post(Bus.MOD, new ModConfigEvent.Loading(config));
+        post(Bus.MOD, new RegisterShadersEvent(location -> {
             InputStream in = Launcher.class.getResourceAsStream("/assets/" + location.namespace() + "/" + location.path());
             if (in == null) {
                 throw new FileNotFoundException(location.toString());
@@ -122,8 +120,8 @@ public final class Launcher {
             player.setPos(player.m_20185_() + speed / 20.0, player.m_20186_(), player.m_20189_());
         }
         tick++;
-        post(Mod.EventBusSubscriber.Bus.FORGE, new TickEvent.ClientTickEvent(TickEvent.Phase.START));
-        post(Mod.EventBusSubscriber.Bus.FORGE, new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+        post(Bus.FORGE, new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        post(Bus.FORGE, new TickEvent.ClientTickEvent(TickEvent.Phase.END));
 
         GuiGraphics graphics = new GuiGraphics();
         Map<String, List<Map<String, float[]>>> draws = new LinkedHashMap<>();
@@ -135,7 +133,7 @@ public final class Launcher {
 
     private void render(Map<String, List<Map<String, float[]>>> draws, String name, Object event) throws Exception {
         BufferUploader.DRAWS.clear();
-        post(Mod.EventBusSubscriber.Bus.FORGE, event);
+        post(Bus.FORGE, event);
         draws.put(name, new ArrayList<>(BufferUploader.DRAWS));
     }
 

@@ -23,8 +23,9 @@ public class ShaderInstance {
 
     public ShaderInstance(ResourceProvider provider, ResourceLocation name, VertexFormat format) throws IOException {
         JsonObject json;
-        try (InputStream in = provider.open(core(name.namespace(), name.path() + ".json"))) { json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject(); }
-
+        try (InputStream in = provider.open(core(name.namespace(), name.path() + ".json"))) {
+            json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
         for (String program : new String[] {"vertex", "fragment"}) {
             ResourceLocation id = ResourceLocation.parse(json.get(program).getAsString());
             provider.open(core(id.namespace(), id.path() + (program.equals("vertex") ? ".vsh" : ".fsh"))).close();
@@ -32,7 +33,9 @@ public class ShaderInstance {
         for (JsonElement element : json.getAsJsonArray("uniforms")) {
             JsonObject uniform = element.getAsJsonObject();
             float[] values = new float[uniform.get("count").getAsInt()];
-            for (int i = 0; i < values.length; i++) { values[i] = uniform.getAsJsonArray("values").get(i).getAsFloat(); }
+            for (int i = 0; i < values.length; i++) {
+                values[i] = uniform.getAsJsonArray("values").get(i).getAsFloat();
+            }
             uniforms.put(uniform.get("name").getAsString(), new Uniform(values));
         }
     }

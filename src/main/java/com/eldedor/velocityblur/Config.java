@@ -1,6 +1,12 @@
 package com.eldedor.velocityblur;
 
+import com.eldedor.velocityblur.client.MovementBlur;
+
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.ForgeConfigSpec;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.config.ModConfigEvent;
 
 import org.apache.commons.lang3.tuple.Pair;
 
@@ -8,6 +14,7 @@ import org.apache.commons.lang3.tuple.Pair;
  * Holds the client-side Forge config. CLIENT_SPEC is what gets registered; CLIENT is the typed
  * view used for reading and writing values.
  */
+@Mod.EventBusSubscriber(modid = "velocityblur", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
 public class Config {
     public static final ForgeConfigSpec CLIENT_SPEC;
     public static final Client CLIENT;
@@ -18,6 +25,17 @@ public class Config {
         final Pair<Client, ForgeConfigSpec> clientSpecPair = new ForgeConfigSpec.Builder().configure(Client::new);
         CLIENT = clientSpecPair.getLeft();
         CLIENT_SPEC = clientSpecPair.getRight();
+    }
+
+    /**
+     * Forge fires this on the mod bus when a config is loaded or reloaded, so the saved stage
+     * switches take effect at start and not only on Save.
+     */
+    @SubscribeEvent
+    public static void onLoad(ModConfigEvent event) {
+        if (event.getConfig().getSpec() == CLIENT_SPEC) {
+            MovementBlur.applyStageConfig();
+        }
     }
 
     public static class Client {
@@ -66,8 +84,9 @@ public class Config {
                 .comment("Vignette strength")
                 .defineInRange("vignetteStrength", 1.0, 0.0, 10.0);
 
-            // This value alone does not switch on hand blur. The config screen's saving runnable
-            // also forces MovementBlur.APPLY_TO_HAND on whenever this is true.
+            // This value alone does not switch on hand blur. MovementBlur.applyStageConfig, run on
+            // Save and when the config loads, also forces MovementBlur.APPLY_TO_HAND on whenever
+            // this is true.
             this.applyToHud = builder
                 .comment("Apply effect to HUD (also applies to hand when enabled)")
                 .define("applyToHud", false);

@@ -92,6 +92,16 @@ public class MovementBlur {
     public static boolean APPLY_TO_HAND = true;
 
     /**
+     * Takes the stage switches from Config, on Save and when the config loads. Enabling HUD blur
+     * forces hand blur on as well, which matches the applyToHud comment, even if hand blur is
+     * switched off.
+     */
+    public static void applyStageConfig() {
+        APPLY_TO_HUD = Config.CLIENT.applyToHud.get();
+        APPLY_TO_HAND = Config.CLIENT.applyToHand.get() || APPLY_TO_HUD;
+    }
+
+    /**
      * This may be called again on every resource reload, and it replaces the previous instance.
      */
     public static void setShader(ShaderInstance instance) {

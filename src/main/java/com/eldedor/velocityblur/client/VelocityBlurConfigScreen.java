@@ -102,15 +102,8 @@ public class VelocityBlurConfigScreen {
             .setSaveConsumer(value -> Config.CLIENT.vignetteStrength.set(value / 10.0))
             .build());
 
-        // This runs after the save consumers have run, so it reads the values just set. Enabling
-        // HUD blur forces hand blur on as well, which matches the applyToHud comment, even if hand
-        // blur is switched off.
-        builder.setSavingRunnable(() -> {
-            boolean hud = Config.CLIENT.applyToHud.get();
-            boolean hand = Config.CLIENT.applyToHand.get() || hud;
-            MovementBlur.APPLY_TO_HUD = hud;
-            MovementBlur.APPLY_TO_HAND = hand;
-        });
+        // This runs after the save consumers have run, so it reads the values just set.
+        builder.setSavingRunnable(MovementBlur::applyStageConfig);
 
         return builder.build();
     }

@@ -67,7 +67,6 @@ class MovementBlurTest {
         Minecraft.m_91087_().f_91066_.setCameraType(CameraType.THIRD_PERSON_BACK);
         MovementBlur.APPLY_TO_HUD = true;
         frame = launcher.step(30);
-        MovementBlur.APPLY_TO_HUD = false;
         assertTrue(draws(frame, "guiPre").isEmpty());
         assertEquals(2, draws(frame, "guiPost").size());
     }
