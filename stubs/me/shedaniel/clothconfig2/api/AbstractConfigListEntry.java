@@ -41,7 +41,6 @@ public class AbstractConfigListEntry<T> {
     public AbstractConfigListEntry<T> build() { return this; }
     public Component getFieldName() { return name; }
     public Component getTooltip() { return tooltip; }
-    public T getValue() { return value; }
     public void setValue(T value) { this.value = value; }
     /** The text the entry shows for its value. */
     public Component getText() { return textGetter.apply(value); }
