@@ -11,6 +11,7 @@ public class RenderSystem {
     public static void setShader(Supplier<ShaderInstance> supplier) { shader = supplier.get(); }
     public static ShaderInstance getShader() { return shader; }
     public static void disableDepthTest() { }
+    public static void enableDepthTest() { }
     public static void depthMask(boolean mask) { }
     public static void disableBlend() { }
     public static void enableBlend() { }

@@ -196,11 +196,11 @@ public class MovementBlur {
         RenderSystem.viewport(0, 0, main.f_83915_, main.f_83916_);
         renderFullscreen(blurTarget.m_83975_(), 0.0f, main.f_83915_, main.f_83916_);
 
-        // This restores a default blend state for whatever draws next.
+        // This restores the default blend and depth state for whatever draws next.
         RenderSystem.enableBlend();
         RenderSystem.defaultBlendFunc();
         RenderSystem.depthMask(true);
-        RenderSystem.disableDepthTest();
+        RenderSystem.enableDepthTest();
     }
 
     /**
