@@ -13,6 +13,8 @@ import net.minecraftforge.fml.common.Mod;
 
 @Mod.EventBusSubscriber(modid = "velocityblur", value = Dist.CLIENT)
 public class ClientForgeEvents {
+    private static LocalPlayer lastPlayer;
+
     /**
      * Speed is measured once a tick, at the END phase, after the player has moved.
      */
@@ -23,11 +25,13 @@ public class ClientForgeEvents {
         }
         MovementBlur.onClientTick();
         LocalPlayer player = Minecraft.m_91087_().f_91074_;
-        if (player == null) {
+        // A new player object, as after a respawn or a dimension change, starts the HUD from a new
+        // baseline, as MovementBlur does.
+        if (player == null || player != lastPlayer) {
             SpeedHud.INSTANCE.reset();
-        } else {
-            SpeedHud.INSTANCE.tick(player);
         }
+        lastPlayer = player;
+        SpeedHud.INSTANCE.tick(player);
     }
 
     @SubscribeEvent
