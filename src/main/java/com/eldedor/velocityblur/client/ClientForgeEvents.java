@@ -25,9 +25,9 @@ public class ClientForgeEvents {
         }
         MovementBlur.onClientTick();
         LocalPlayer player = Minecraft.m_91087_().f_91074_;
-        // A new player object, as after a respawn or a dimension change, starts the HUD from a new
-        // baseline, as MovementBlur does.
-        if (player == null || player != lastPlayer) {
+        // A new or missing player object, as after a respawn or a dimension change, starts the HUD
+        // from a new baseline, as MovementBlur does.
+        if (player != lastPlayer) {
             SpeedHud.INSTANCE.reset();
         }
         lastPlayer = player;
