@@ -327,11 +327,11 @@ public class MovementBlur {
         }
         Uniform inSizeUniform = shader.m_173348_("InSize");
         if (inSizeUniform != null) {
-            inSizeUniform.m_7971_((float) width, (float) height);
+            inSizeUniform.m_7971_(width, height);
         }
         Uniform outSizeUniform = shader.m_173348_("OutSize");
         if (outSizeUniform != null) {
-            outSizeUniform.m_7971_((float) width, (float) height);
+            outSizeUniform.m_7971_(width, height);
         }
 
         Uniform chromaUniform = shader.m_173348_("Chromatic");
@@ -341,7 +341,7 @@ public class MovementBlur {
             // 0, which turns the effect off.
             try {
                 if (Config.CLIENT.chromaticAberrationEnabled.get()) {
-                    chroma = ((Number) Config.CLIENT.chromaticAberrationStrength.get()).floatValue();
+                    chroma = Config.CLIENT.chromaticAberrationStrength.get().floatValue();
                 }
             } catch (Exception ignored) {
             }
@@ -352,7 +352,7 @@ public class MovementBlur {
             float d = 0.0f;
             try {
                 if (Config.CLIENT.distortionEnabled.get()) {
-                    d = ((Number) Config.CLIENT.distortionStrength.get()).floatValue();
+                    d = Config.CLIENT.distortionStrength.get().floatValue();
                 }
             } catch (Exception ignored) {
             }
@@ -363,7 +363,7 @@ public class MovementBlur {
             float v = 0.0f;
             try {
                 if (Config.CLIENT.vignetteEnabled.get()) {
-                    v = ((Number) Config.CLIENT.vignetteStrength.get()).floatValue();
+                    v = Config.CLIENT.vignetteStrength.get().floatValue();
                 }
             } catch (Exception ignored) {
             }
