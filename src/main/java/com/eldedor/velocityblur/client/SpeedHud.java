@@ -1,7 +1,5 @@
 package com.eldedor.velocityblur.client;
 
-import com.eldedor.velocityblur.api.SpeedResult;
-
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.player.LocalPlayer;
@@ -57,8 +55,7 @@ public class SpeedHud {
      * @param screenWidth 屏幕宽度（用于右对齐）
      */
     public void render(GuiGraphics g, Font font, int screenWidth) {
-        SpeedResult res = speedometer.getSpeedResult();
-        double speed = res.getSpeed();
+        double speed = speedometer.getSpeedResult().getSpeed();
         // The speed is shown with two decimal places, for example "12.35 blocks/s".
         String text = String.format("%.2f blocks/s", speed);
 

@@ -48,11 +48,11 @@ public class Speedometer {
     /**
      * 设置死区，小于该死区的Delta被视为0。
      *
-     * @param dz 新的死区值
+     * @param deadzone 新的死区值
      */
-    public void setDeadzone(double dz) {
+    public void setDeadzone(double deadzone) {
         // A negative value is ignored, and the current deadzone is kept.
-        if (dz >= 0.0) deadzone = dz;
+        if (deadzone >= 0.0) this.deadzone = deadzone;
     }
 
     public double getDeadzone() {

@@ -56,10 +56,10 @@ public class VelocityBlurConfigScreen {
 
         // Each slider stores the strength times 10 as an integer. Example: a strength of 1.0
         // becomes 10, and the slider shows "1.00". Its range of 1..100 maps to 0.1..10.0.
-        int initialInt = (int) Math.round(Config.CLIENT.chromaticAberrationStrength.get() * 10.0);
+        int initialChroma = (int) Math.round(Config.CLIENT.chromaticAberrationStrength.get() * 10.0);
         clientCategory.addEntry(entryBuilder.startIntSlider(
                 Component.m_237115_("option.velocityblur.chromatic.strength"),
-                initialInt, 1, 100)
+                initialChroma, 1, 100)
             .setDefaultValue(10)
             .setTextGetter(value -> Component.m_237113_(String.format("%.2f", value / 10.0)))
             .setTooltip(Component.m_237115_("tooltip.velocityblur.chromatic.strength"))
